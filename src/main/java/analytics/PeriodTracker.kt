@@ -1,0 +1,9 @@
+package analytics
+
+import callbacks.PermissionHandler
+
+/** The media period that is being read. */
+class PeriodTracker {
+    @Volatile
+    var readingPeriod: PermissionHandler? = null
+}

@@ -1,0 +1,4 @@
+package analytics
+
+/** An analytics event without data. */
+class SimpleEvent(kind: Int)

@@ -1,0 +1,5 @@
+package coroutines;
+
+/** The caller waiting on a store update. */
+public class ResumeHandle {
+}

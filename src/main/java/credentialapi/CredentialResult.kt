@@ -1,0 +1,4 @@
+package credentialapi
+
+/** A credential request's result. */
+class CredentialResult(@JvmField val data: Any?)

@@ -1,0 +1,4 @@
+package credentialcodec;
+
+public class CredentialCodec extends gmsclient.ParcelCodec {
+}

@@ -1,0 +1,6 @@
+package credentialcontrollers
+
+import credentialapi.CredentialCallback
+
+/** Runs a create-credential request; its outcome goes to the callback. */
+class CreateController(@JvmField val callback: CredentialCallback)

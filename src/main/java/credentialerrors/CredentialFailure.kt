@@ -1,0 +1,4 @@
+package credentialerrors
+
+/** A credential request that failed. */
+class CredentialFailure(message: String?) : Exception(message)

@@ -1,0 +1,7 @@
+package credentials;
+
+import android.os.IInterface;
+
+/** The identity credential service. */
+public interface CredentialService extends IInterface {
+}

@@ -1,0 +1,11 @@
+package datasource;
+
+import java.io.FilterInputStream;
+import java.io.InputStream;
+
+/** The bytes of a data source as a stream. */
+public final class SourceInputStream extends FilterInputStream {
+    public SourceInputStream(InputStream source) {
+        super(source);
+    }
+}

@@ -1,0 +1,5 @@
+package emojiwidget;
+
+/** Waits in the emoji registry for loading to finish. */
+public class InitListener {
+}

@@ -1,0 +1,4 @@
+package extractor
+
+/** A media result handed to an executor holder. */
+class MediaResult

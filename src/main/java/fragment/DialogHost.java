@@ -1,0 +1,6 @@
+package fragment;
+
+/** A fragment that may show its content as a dialog. */
+public class DialogHost {
+    public boolean showsDialog;
+}

@@ -1,0 +1,5 @@
+package functions
+
+fun interface ValueListener {
+    fun onValue(o: Any?)
+}

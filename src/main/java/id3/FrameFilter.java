@@ -1,0 +1,6 @@
+package id3;
+
+/** Chooses the ID3 frames to decode by their id. */
+public interface FrameFilter {
+    boolean accept(String frameId);
+}

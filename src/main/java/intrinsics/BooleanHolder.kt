@@ -1,0 +1,6 @@
+package intrinsics
+
+class BooleanHolder {
+    @JvmField
+    var value = false
+}

@@ -1,0 +1,5 @@
+package intrinsics
+
+object Checks {
+    fun areEqual(first: Any?, second: Any?) = first == second
+}

@@ -1,0 +1,4 @@
+package media
+
+/** The format of a track. */
+class TrackFormat

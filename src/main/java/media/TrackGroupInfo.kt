@@ -1,0 +1,4 @@
+package media
+
+/** A group of length tracks. */
+class TrackGroupInfo(val length: Int)

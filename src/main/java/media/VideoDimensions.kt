@@ -1,0 +1,4 @@
+package media
+
+/** A video size. */
+class VideoDimensions

@@ -1,0 +1,5 @@
+package mediacommon;
+
+/** One group of tracks. */
+public class TrackGroupEntry {
+}

@@ -1,0 +1,5 @@
+package mediasource;
+
+public interface LoadCallback {
+    void onAttachedToLifecycle(SequenceableSource source);
+}

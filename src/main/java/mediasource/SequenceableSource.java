@@ -1,0 +1,5 @@
+package mediasource;
+
+/** A media source that loads in sequence with others. */
+public interface SequenceableSource {
+}

@@ -1,0 +1,21 @@
+package mediautil;
+
+import java.util.concurrent.ThreadFactory;
+
+/** Makes threads with one name and priority. */
+public final class NamedThreadFactory implements ThreadFactory {
+    private final String name;
+    private final int priority;
+
+    public NamedThreadFactory(String name, int priority) {
+        this.name = name;
+        this.priority = priority;
+    }
+
+    @Override
+    public Thread newThread(Runnable runnable) {
+        Thread thread = new Thread(runnable, name);
+        thread.setPriority(priority);
+        return thread;
+    }
+}

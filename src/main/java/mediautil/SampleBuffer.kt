@@ -1,0 +1,4 @@
+package mediautil
+
+/** A sample's bytes, read with a ByteReader. */
+typealias SampleBuffer = ByteReader

@@ -1,0 +1,5 @@
+package mediautil
+
+fun interface ValueConsumer {
+    fun accept(o: Any?)
+}

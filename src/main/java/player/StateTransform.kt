@@ -1,0 +1,5 @@
+package player
+
+fun interface StateTransform {
+    fun apply(value: Any?): Any?
+}

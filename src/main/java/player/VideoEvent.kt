@@ -1,0 +1,4 @@
+package player
+
+/** A rendered-video event. */
+class VideoEvent

@@ -1,0 +1,4 @@
+package selection
+
+/** Where a finished selection goes. */
+class SelectionResult(val listener: SelectionListener)

@@ -1,0 +1,4 @@
+package signincodec;
+
+public class SignInCodec extends gmsclient.ParcelCodec {
+}

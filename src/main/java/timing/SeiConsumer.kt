@@ -1,0 +1,7 @@
+package timing
+
+import mediautil.SampleBuffer
+
+fun interface SeiConsumer {
+    fun onSei(l: Long, buffer: SampleBuffer)
+}

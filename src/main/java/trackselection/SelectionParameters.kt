@@ -1,0 +1,4 @@
+package trackselection
+
+/** Constraints for track selection. */
+class SelectionParameters

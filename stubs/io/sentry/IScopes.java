@@ -1,0 +1,6 @@
+// Stand-in for the Sentry SDK's scopes interface.
+package io.sentry;
+
+public interface IScopes {
+    void flush(long timeoutMillis);
+}

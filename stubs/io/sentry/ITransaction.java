@@ -1,0 +1,5 @@
+// Stand-in for the Sentry SDK's transaction interface.
+package io.sentry;
+
+public interface ITransaction {
+}
