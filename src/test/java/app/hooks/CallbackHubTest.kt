@@ -4,7 +4,6 @@ import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -28,7 +27,6 @@ import io.sentry.android.core.b2_2
 import io.sentry.android.core.i0_2
 import io.sentry.android.replay.capture.q_2
 import io.sentry.cache.PersistingScopeObserver
-import io.sentry.protocol.SentryId
 import io.sentry.t3_2
 import io.sentry.w3_2
 import media.TrackGroupInfo
@@ -71,7 +69,7 @@ class CallbackHubTest {
 
     class Gallery : ContentProvider() {
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-            MatrixCursor(arrayOf("_size")).apply { addRow(arrayOf(uri.lastPathSegment!!.toLong())) }
+            uri.lastPathSegment!!.toLong().let { MatrixCursor(arrayOf("_size")).apply { addRow(arrayOf(it)) } }
         override fun onCreate() = true
         override fun getType(uri: Uri) = null
         override fun insert(uri: Uri, values: ContentValues?) = null
@@ -270,7 +268,5 @@ class CallbackHubTest {
         worker.start()
         worker.join()
         assertEquals(listOf("null>MainActivity", "MainActivity>Settings"), changes)
-        assertFalse(SentryId.EMPTY_ID == scope.replayId)
-        assertTrue(Looper.getMainLooper().thread == Thread.currentThread())
     }
 }

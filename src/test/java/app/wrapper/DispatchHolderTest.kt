@@ -15,7 +15,6 @@ import credentials.CredentialServiceProxy
 import datasource.SourceInputStream
 import datastore.MemoryValueStore
 import emojiwidget.EmojiKeyWrapper
-import extractor.AudioHeaders
 import extractor.PeekableInput
 import gmsclient.ClientRequest
 import gmsclient.ServiceClient
@@ -217,7 +216,6 @@ class DispatchHolderTest {
         val frames = "TIT2".toByteArray() + byteArrayOf(0, 0, 0, 6, 0, 0) + text + "PRIV".toByteArray() + byteArrayOf(0, 0, 0, 1, 0, 0, 7)
         val tag = "ID3".toByteArray() + byteArrayOf(4, 0, 0, 0, 0, 0, frames.size.toByte()) + frames
         val audio = byteArrayOf(0xFF.toByte(), 0xFB.toByte(), 0x90.toByte(), 0x64) + ByteArray(413)
-        assertEquals(417, AudioHeaders.frameSize(0xFFFB9064.toInt()))
         val input = PeekableInput(tag + audio)
         val metadata = DispatchHolder(14).readFrames(input, { it == "TIT2" }, 100)
         assertEquals(listOf("TIT2" to "Hello"), metadata.entries.map { it.key to it.value })

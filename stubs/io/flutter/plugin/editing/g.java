@@ -7,13 +7,11 @@ import java.util.List;
 import textinput.EditState;
 
 public final class g {
-    public final View view;
     public final List<j_2> listeners = new ArrayList<>();
     public EditState state;
 
     public g(EditState state, View view) {
         this.state = state;
-        this.view = view;
     }
 
     public void a(j_2 listener) {

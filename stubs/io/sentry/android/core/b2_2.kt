@@ -6,7 +6,7 @@ import android.content.Context
 import android.net.Uri
 import io.sentry.SentryOptions
 
-class b2_2(context: Context, @JvmField val options: SentryOptions) : Dialog(context) {
+class b2_2(context: Context, options: SentryOptions) : Dialog(context) {
     /** u: the screenshot button's text once one is attached; v: the notice for one that is too large. */
     class Texts {
         @JvmField var u: CharSequence = "Remove screenshot"
