@@ -4,7 +4,6 @@ import android.content.Context
 import android.net.Uri
 import android.text.method.DigitsKeyListener
 import android.text.method.TextKeyListener
-import apimeta.CallMetadata
 import auth.AuthRequest
 import com.google.android.gms.common.internal.RemoteService
 import com.google.android.gms.identitycredentials.GetCredentialRequest
