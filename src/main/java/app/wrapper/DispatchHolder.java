@@ -89,6 +89,7 @@ import java.io.ByteArrayInputStream;
 import java.io.EOFException;
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
@@ -487,7 +488,9 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
             return;
         }
         dialogHost.getClass();
-        throw new IllegalStateException("Fragment " + dialogHost + " did not return a View from onCreateView() or this was called before onCreateView().");
+        if (dialogHost.view == null) {
+            throw new IllegalStateException("Fragment " + dialogHost + " did not return a View from onCreateView() or this was called before onCreateView().");
+        }
     }
 
     /**
@@ -790,8 +793,8 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
                         // A manifest that fails to open or parse is skipped, and the rest are
                         // still read.
                         while (resources.hasMoreElements()) {
-                            try {
-                                Attributes mainAttributes = new Manifest(resources.nextElement().openStream()).getMainAttributes();
+                            try (InputStream manifestStream = resources.nextElement().openStream()) {
+                                Attributes mainAttributes = new Manifest(manifestStream).getMainAttributes();
                                 if (mainAttributes != null) {
                                     String value = mainAttributes.getValue("Sentry-Opentelemetry-SDK-Name");
                                     String value2 = mainAttributes.getValue("Implementation-Version");
