@@ -4,8 +4,6 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 public class ParcelCodec {
-    public static int initMarker;
-
     /** Writes 0 for null, or 1 followed by the value. */
     public static void writeParcelable(Parcel parcel, Parcelable value) {
         if (value == null) {

@@ -32,7 +32,6 @@ import media.TrackFormat
 import media.VideoDimensions
 import mediautil.AudioHandle
 import mediautil.LooperHandler
-import mediautil.MediaUtil
 import mediautil.NetworkMonitor
 import mediautil.PendingUpdate
 import mediautil.TelephonyDisplayCallback
@@ -91,7 +90,7 @@ class TaskRunner : Runnable {
         this.argument = argument
     }
 
-    @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
+    @Suppress("UNCHECKED_CAST")
     override fun run() {
         // Kinds 0 to 28 have their own branches. Any other value, negative ones included, falls
         // through to the final branch, which flushes IScopes.
@@ -99,7 +98,6 @@ class TaskRunner : Runnable {
             0 -> {
                 val signInHubActivity = target as SignInHubActivity
                 val signInState = argument as SignInState
-                val requestCode = RequestCodes.REQUEST_CODE
                 signInHubActivity.m_3.a(SignInListener(signInState, signInHubActivity))
             }
 
@@ -333,7 +331,6 @@ class TaskRunner : Runnable {
                 val g = target as VideoEventDispatcher
                 val attributes = argument as VideoEvent
                 val eb = g.listener
-                val info = MediaUtil.DEVICE_INFO
                 val h = eb.player
                 Notifier.dispatch(h.renderListener, attributes)
             }
@@ -342,7 +339,6 @@ class TaskRunner : Runnable {
                 val g = target as VideoEventDispatcher
                 val format = argument as VideoDimensions
                 val eb = g.listener
-                val info = MediaUtil.DEVICE_INFO
                 val h = eb.player
                 h.videoSize = format
                 h.listeners.sendEvent(25, VideoSizeEvent(format))
@@ -352,7 +348,6 @@ class TaskRunner : Runnable {
                 val g = target as VideoEventDispatcher
                 val params = argument as TrackFormat
                 val eb = g.listener
-                val info = MediaUtil.DEVICE_INFO
                 val h = eb.player
                 h.videoFormat = params
                 val am = h.analytics
@@ -368,7 +363,6 @@ class TaskRunner : Runnable {
                 // lock visible before they are reported.
                 synchronized(decoderCounters) {}
                 val eb = g.listener
-                val info = MediaUtil.DEVICE_INFO
                 val h = eb.player
                 val am = h.analytics
                 val eventTime = am.eventTimeFor(am.periodTracker.readingPeriod as PermissionHandler)

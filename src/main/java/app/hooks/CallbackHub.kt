@@ -47,7 +47,6 @@ import io.sentry.SentryOptions
 import io.sentry.android.core.FeedbackShakeIntegration
 import io.sentry.android.core.InternalSentrySdk
 import io.sentry.android.core.SentryAndroid
-import io.sentry.android.core.SentryPerformanceProvider
 import io.sentry.android.core.b2_2
 import io.sentry.android.core.u1_2
 import io.sentry.cache.PersistingScopeObserver
@@ -245,14 +244,11 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
         return builder.build()
     }
 
-    @Suppress("UNUSED_VARIABLE")
     override fun h(): Any? {
         when (kind) {
             // This kind returns target unchanged.
             19 -> {
-                val y2_ = target as y2_2
-                val r = SentryPerformanceProvider.r
-                return y2_
+                return target as y2_2
             }
             24 -> return (target as io.sentry.cache.a_2).m.getSerializer()
             25 -> {
@@ -308,7 +304,7 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
         }
     }
 
-    @Suppress("UNCHECKED_CAST", "UNUSED_VARIABLE")
+    @Suppress("UNCHECKED_CAST")
     override fun run(scope: IScope) {
         when (kind) {
             13 -> {
@@ -349,7 +345,6 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
                 val screen = scope.screen
                 val cur = if (screen != null) Strings.substringAfterLast(screen, '.', screen) else null
                 val m = n.m
-                val property = io.sentry.android.replay.capture.e_2.v[2]
                 // getAndSet swaps in the new screen name atomically. The task runs only when the
                 // name actually changed, null included.
                 val andSet = m.a.getAndSet(cur)

@@ -148,8 +148,6 @@ import remotecall.RemoteTask;
 import signin.SignInApiClient;
 import signin.SignInServiceProxy;
 
-import signincodec.SignInCodec;
-
 import tasks.TaskSource;
 
 import textinput.EditState;
@@ -353,7 +351,6 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
                     AuthRequest request = (AuthRequest) this.delegate;
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken(proxy.descriptor);
-                    int marker = SignInCodec.initMarker;
                     // A presence int precedes the request: 0 alone for null, or 1 followed by the
                     // request.
                     if (request == null) {
@@ -385,7 +382,6 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
                     CredentialServiceProxy proxy = (CredentialServiceProxy) service;
                     Parcel parcel = Parcel.obtain();
                     parcel.writeInterfaceToken("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService");
-                    int marker = CredentialCodec.initMarker;
                     // Parcel data is positional, so the callback binder, request and metadata must
                     // keep this order. taskSource goes to the callback and is not completed here.
                     parcel.writeStrongBinder(callback);
@@ -403,7 +399,6 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
                     CallMetadata metadata = MetadataFactory.create();
                     String tag = request.tag;
                     Parcel parcel = proxy.obtainData();
-                    int marker = ParcelCodec.initMarker;
                     // The reply binder, tag and metadata are written in this order. taskSource is
                     // handed to the ReplyBinder rather than completed here.
                     parcel.writeStrongBinder(reply);
@@ -422,12 +417,10 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
     @Override
     public void load(io.sentry.config.a_2 loaderCallback) {
         NamedThreadFactory threadFactory = new NamedThreadFactory("EmojiCompatInitializer", 1);
-        LinkedBlockingDeque linkedBlockingDeque = new LinkedBlockingDeque();
-        TimeUnit timeUnit = TimeUnit.SECONDS;
         // The pool has at most one thread, created on demand. With allowCoreThreadTimeOut it exits
         // after 15 seconds idle, and the unbounded deque queues further tasks instead of rejecting
         // them.
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, timeUnit, linkedBlockingDeque, threadFactory);
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         threadPoolExecutor.execute(new io.sentry.android.ndk.d_2(this, loaderCallback, threadPoolExecutor, 4));
     }
@@ -473,7 +466,6 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
 
     @Override
     public void onAttachedToLifecycle(SequenceableSource source) {
-        SampleStreamGroup streamGroup = (SampleStreamGroup) source;
         PlaylistPeriod period = (PlaylistPeriod) this.delegate;
         period.callback.onAttachedToLifecycle(period);
     }
@@ -867,8 +859,7 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
         accumulator.addPoint(width, 0.0d);
         accumulator.addPoint(width, height);
         accumulator.addPoint(0.0d, height);
-        float density = plugin.a.getContext().getResources().getDisplayMetrics().density;
-        double scale = density;
+        double scale = plugin.a.getContext().getResources().getDisplayMetrics().density;
         // Logical units are scaled by display density. Left and top are truncated and right and
         // bottom rounded up, so the rect covers the field. At density 2, x from 10.4 to 20.2 gives
         // left 20 and right 41.

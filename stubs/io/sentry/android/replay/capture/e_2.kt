@@ -18,8 +18,4 @@ abstract class e_2(
     @JvmField @Volatile var replayId = SentryId()
 
     fun f(): SentryId = replayId
-
-    companion object {
-        @JvmField val v = arrayOf("replay.id", "replay.type", "replay.screen-at-start")
-    }
 }

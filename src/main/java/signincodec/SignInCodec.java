@@ -1,4 +1,0 @@
-package signincodec;
-
-public class SignInCodec extends gmsclient.ParcelCodec {
-}
