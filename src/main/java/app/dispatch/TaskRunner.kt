@@ -40,7 +40,6 @@ import mediautil.WakeLockController
 import notifications.Notifier
 import observable.ObservableState
 import playback.ManagedTask
-import playback.TaskEngine
 import playback.TaskSet
 import playback.TaskState
 import player.DecoderStats
@@ -106,8 +105,8 @@ class TaskRunner : Runnable {
             2 -> { (target as ExecutorHolder).handleResult(argument as MediaResult) }
 
             3 -> {
-                val response = (target as FileSaver).channel
-                response.b(argument)
+                val channel = (target as FileSaver).channel
+                channel.b(argument)
             }
 
             4 -> { (target as FilePickerResult).onPath((argument as Uri).path) }
@@ -131,38 +130,37 @@ class TaskRunner : Runnable {
             // The start action runs before the state is stored and before onChange fires, so
             // listeners only see the state after it has started.
             7 -> {
-                val r = target as ManagedTask
+                val task = target as ManagedTask
                 val state = argument as TaskState
-                val callback = state.startAction
-                callback.run()
-                r.state = state
-                r.onChange.run()
+                state.startAction.run()
+                task.state = state
+                task.onChange.run()
             }
 
             8 -> {
-                val q = target as TaskSet
+                val taskSet = target as TaskSet
                 val task = argument as ManagedTask
-                // All three collections of q are changed while q's monitor is held, so other code
-                // locking q never sees a task in both pending and running.
-                synchronized(q) {
+                // All three collections of the set are changed while its monitor is held, so other
+                // code locking the set never sees a task in both pending and running.
+                synchronized(taskSet) {
                     // The copy is taken before the task is added, so the refresh loop below covers
                     // only tasks that were already running.
-                    val old = HashSet(q.runningTasks as HashSet<ManagedTask>)
-                    (q.pendingTasks as HashSet<ManagedTask>).remove(task)
-                    (q.runningTasks as HashSet<ManagedTask>).add(task)
-                    val tn = task.state
-                    val holder = tn?.holder
+                    val previouslyRunning = HashSet(taskSet.runningTasks)
+                    taskSet.pendingTasks.remove(task)
+                    taskSet.runningTasks.add(task)
+                    val state = task.state
+                    val holder = state?.holder
                     // The key entry is kept only while a holder exists and its engine reports
                     // busy. Without a holder, or with an idle engine, it is dropped.
-                    if (holder == null || !(holder.engine as TaskEngine).isBusy()) {
+                    if (holder == null || !holder.engine.isBusy()) {
                         if (task.state?.key() != null) {
-                            (q.tasksByKey as HashMap<Any?, Any?>).remove(task.state?.key())
+                            taskSet.tasksByKey.remove(task.state?.key())
                         }
                     }
                     // The started task is refreshed first, then each task that was running before
                     // it.
-                    q.refresh(task)
-                    for (key in old) q.refresh(key)
+                    taskSet.refresh(task)
+                    for (runningTask in previouslyRunning) taskSet.refresh(runningTask)
                 }
             }
 
@@ -190,76 +188,76 @@ class TaskRunner : Runnable {
             12 -> { (target as CredentialCallback).onError(argument) }
 
             13 -> {
-                val callback13 = target as CredentialCallback
+                val callback = target as CredentialCallback
                 val result = argument as CredentialResult
-                callback13.onResult(result)
+                callback.onResult(result)
             }
 
             14 -> { (target as SelectionResult).listener.deliver(argument as ArrayList<*>) }
 
             15 -> {
-                val e = target as CredentialSession
+                val session = target as CredentialSession
                 val result = argument as CredentialResult
-                e.callback().onResult(result)
+                session.callback().onResult(result)
             }
 
             16 -> {
-                val eObj = target as CredentialSession
-                val nObj = argument as ObjectRef<*>
-                eObj.callback().onError(nObj.element)
+                val session = target as CredentialSession
+                val error = argument as ObjectRef<*>
+                session.callback().onError(error.element)
             }
 
             17 -> {
-                val e = target as CredentialSession
-                val l = argument as CredentialFailure
-                e.callback().onError(l)
+                val session = target as CredentialSession
+                val failure = argument as CredentialFailure
+                session.callback().onError(failure)
             }
 
             18 -> {
-                val b = target as ObservableState
+                val state = target as ObservableState
                 // The new value is stored even when the handler's looper thread has died. In that
                 // case only the PendingUpdate post is skipped.
-                val r = (argument as StateTransform).apply(b.value)
-                b.value = r
-                val message = PendingUpdate(b, r, 1)
-                val handler = b.handlerWrapper as LooperHandler
+                val newValue = (argument as StateTransform).apply(state.value)
+                state.value = newValue
+                val update = PendingUpdate(state, newValue, 1)
+                val handler = state.handlerWrapper as LooperHandler
                 if (handler.handler.looper.thread.isAlive) {
-                    handler.post(message)
+                    handler.post(update)
                 }
             }
 
             19 -> {
-                val connectivityManager = target as NetworkMonitor
+                val monitor = target as NetworkMonitor
                 val context = argument as Context
                 val connectFilter = IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
                 // Every run registers a new MultiReceiver for CONNECTIVITY_ACTION, so running this
                 // kind twice registers two receivers.
-                context.registerReceiver(MultiReceiver(1, connectivityManager), connectFilter)
+                context.registerReceiver(MultiReceiver(1, monitor), connectFilter)
             }
 
             20 -> {
-                val g = target as MultiReceiver
+                val receiver = target as MultiReceiver
                 val context = argument as Context
-                val p = g.owner as NetworkMonitor
+                val monitor = receiver.owner as NetworkMonitor
                 val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
-                var i2: Int
+                var networkType: Int
                 // With no ConnectivityManager the reported type is 0.
                 if (cm == null) {
-                    i2 = 0
+                    networkType = 0
                 } else {
                     // 1 means no connected network; a SecurityException leaves the type unknown (0)
                     var activeNetworkInfo: NetworkInfo? = null
                     try {
                         activeNetworkInfo = cm.activeNetworkInfo
-                        i2 = 1
+                        networkType = 1
                     } catch (e: SecurityException) {
-                        i2 = 0
+                        networkType = 0
                     }
-                    if (i2 == 1 && activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                    if (networkType == 1 && activeNetworkInfo != null && activeNetworkInfo.isConnected) {
                         // Inputs are ConnectivityManager TYPE_* and TelephonyManager
                         // NETWORK_TYPE_* values. For example, TYPE_WIFI (1) reports 2, and
                         // TYPE_MOBILE (0) with NETWORK_TYPE_LTE (13) reports 5.
-                        i2 = when (activeNetworkInfo.type) {
+                        networkType = when (activeNetworkInfo.type) {
                             0, 4, 5 -> when (activeNetworkInfo.subtype) {
                                 1, 2 -> 3
                                 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 14, 15, 17 -> 4
@@ -278,43 +276,43 @@ class TaskRunner : Runnable {
                     }
                 }
                 // On API 31+ a result of 5 is not reported directly. A telephony callback is
-                // registered on p's executor and immediately unregistered, and this branch reports
-                // nothing when that succeeds.
-                if (Build.VERSION.SDK_INT >= 31 && i2 == 5) {
+                // registered on the monitor's executor and immediately unregistered, and this
+                // branch reports nothing when that succeeds.
+                if (Build.VERSION.SDK_INT >= 31 && networkType == 5) {
                     try {
-                        val tm = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                        val callback2 = TelephonyDisplayCallback(p)
-                        tm.registerTelephonyCallback(p.executor, callback2)
-                        tm.unregisterTelephonyCallback(callback2)
-                    } catch (e3: RuntimeException) {
+                        val telephonyManager = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
+                        val callback = TelephonyDisplayCallback(monitor)
+                        telephonyManager.registerTelephonyCallback(monitor.executor, callback)
+                        telephonyManager.unregisterTelephonyCallback(callback)
+                    } catch (e: RuntimeException) {
                         // If registering the callback throws, for example SecurityException
                         // without the needed permission, 5 is reported as is.
-                        p.updateNetworkType(5)
+                        monitor.updateNetworkType(5)
                     }
                 } else {
-                    p.updateNetworkType(i2)
+                    monitor.updateNetworkType(networkType)
                 }
             }
 
             21 -> {
-                val j = target as WakeLockController
+                val controller = target as WakeLockController
                 val shouldReleaseWakeLock = argument as AtomicBoolean
-                val a = j.wakeLock
+                val wakeLock = controller.wakeLock
                 // The release runs on its own named thread, and only if the flag is still set at
                 // this point.
                 if (shouldReleaseWakeLock.get()) {
-                    Thread(TaskRunner(a, 22, shouldReleaseWakeLock), "ExoPlayer:WakeLockManager").start()
+                    Thread(TaskRunner(wakeLock, 22, shouldReleaseWakeLock), "ExoPlayer:WakeLockManager").start()
                 }
             }
 
             22 -> {
-                val b = target as io.sentry.internal.debugmeta.b_2
+                val holder = target as io.sentry.internal.debugmeta.b_2
                 val shouldReleaseWakeLock = argument as AtomicBoolean
-                synchronized(b) {
-                    // The flag is checked again under b's lock because it may be cleared between
-                    // scheduling and running. A null wake lock is skipped.
+                synchronized(holder) {
+                    // The flag is checked again under the holder's lock because it may be cleared
+                    // between scheduling and running. A null wake lock is skipped.
                     if (shouldReleaseWakeLock.get()) {
-                        val wakeLock = b.o as PowerManager.WakeLock?
+                        val wakeLock = holder.o as PowerManager.WakeLock?
                         wakeLock?.release()
                     }
                 }
@@ -323,58 +321,58 @@ class TaskRunner : Runnable {
             23 -> {
                 val holder = target as io.sentry.internal.debugmeta.b_2
                 val size = argument as VideoDimensions
-                val manager = holder.o as VideoRenderState
-                manager.sizeListener.onSizeChanged(size)
+                val renderState = holder.o as VideoRenderState
+                renderState.sizeListener.onSizeChanged(size)
             }
 
             24 -> {
-                val g = target as VideoEventDispatcher
-                val attributes = argument as VideoEvent
-                val eb = g.listener
-                val h = eb.player
-                Notifier.dispatch(h.renderListener, attributes)
+                val dispatcher = target as VideoEventDispatcher
+                val event = argument as VideoEvent
+                val listener = dispatcher.listener
+                val player = listener.player
+                Notifier.dispatch(player.renderListener, event)
             }
 
             25 -> {
-                val g = target as VideoEventDispatcher
-                val format = argument as VideoDimensions
-                val eb = g.listener
-                val h = eb.player
-                h.videoSize = format
-                h.listeners.sendEvent(25, VideoSizeEvent(format))
+                val dispatcher = target as VideoEventDispatcher
+                val size = argument as VideoDimensions
+                val listener = dispatcher.listener
+                val player = listener.player
+                player.videoSize = size
+                player.listeners.sendEvent(25, VideoSizeEvent(size))
             }
 
             26 -> {
-                val g = target as VideoEventDispatcher
-                val params = argument as TrackFormat
-                val eb = g.listener
-                val h = eb.player
-                h.videoFormat = params
-                val am = h.analytics
-                val eventTime = am.readingEventTime()
+                val dispatcher = target as VideoEventDispatcher
+                val format = argument as TrackFormat
+                val listener = dispatcher.listener
+                val player = listener.player
+                player.videoFormat = format
+                val analytics = player.analytics
+                val eventTime = analytics.readingEventTime()
                 // Event 1017 carries the reading-period event time.
-                am.report(eventTime, 1017, SimpleEvent(13))
+                analytics.report(eventTime, 1017, SimpleEvent(13))
             }
 
             27 -> {
-                val g = target as VideoEventDispatcher
+                val dispatcher = target as VideoEventDispatcher
                 val decoderCounters = argument as DecoderStats
                 // Entering and leaving the counters' monitor makes writes made under that same
                 // lock visible before they are reported.
                 synchronized(decoderCounters) {}
-                val eb = g.listener
-                val h = eb.player
-                val am = h.analytics
-                val eventTime = am.eventTimeFor(am.periodTracker.readingPeriod as PermissionHandler)
-                am.report(eventTime, 1020, EventAction(eventTime, decoderCounters, 11))
+                val listener = dispatcher.listener
+                val player = listener.player
+                val analytics = player.analytics
+                val eventTime = analytics.eventTimeFor(analytics.periodTracker.readingPeriod as PermissionHandler)
+                analytics.report(eventTime, 1020, EventAction(eventTime, decoderCounters, 11))
                 // The format is cleared only after the 1020 event has been reported.
-                h.videoFormat = null
+                player.videoFormat = null
             }
 
-            // Kind 28 closes the executor with the shutdown timeout from e's options.
+            // Kind 28 closes the executor with the shutdown timeout from the scopes' options.
             28 -> {
-                val e = target as e2_2
-                (argument as ISentryExecutorService).close(e.options.getShutdownTimeoutMillis())
+                val scopes = target as e2_2
+                (argument as ISentryExecutorService).close(scopes.options.getShutdownTimeoutMillis())
             }
 
             else -> {
