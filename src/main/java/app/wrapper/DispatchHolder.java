@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.text.TextUtils;
 import android.text.method.KeyListener;
@@ -204,7 +205,7 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
      */
     public static SentryException buildSentryException(
             Throwable throwable,
-            k_2 thread,
+            k_2 mechanism,
             Long threadId,
             List stacktraceFrames,
             boolean snapshot) {
@@ -233,7 +234,7 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
         sentryException.p = threadId;
 
         sentryException.m = className;
-        sentryException.r = thread;
+        sentryException.r = mechanism;
         sentryException.o = packageName;
         sentryException.n = exceptionMessage;
 
@@ -341,12 +342,12 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
     }
 
     @Override
-    public void accept(Object dpadBits, Object lazyFactory) {
+    public void accept(Object client, Object source) {
         try {
             switch (kind) {
                 case 2: {
-                    com.google.android.gms.common.internal.a_2 signInClient = (SignInApiClient) dpadBits;
-                    TaskSource taskSource = (TaskSource) lazyFactory;
+                    com.google.android.gms.common.internal.a_2 signInClient = (SignInApiClient) client;
+                    TaskSource taskSource = (TaskSource) source;
                     BaseBinderProxy proxy = (SignInServiceProxy) signInClient.q();
                     AuthRequest request = (AuthRequest) this.delegate;
                     Parcel parcel = Parcel.obtain();
@@ -360,9 +361,9 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
                         request.writeToParcel(parcel, 0);
                     }
                     try {
-                        // Flag 1 is IBinder.FLAG_ONEWAY, so no reply is awaited and the reply
-                        // parcel may be null. The task is completed right after sending.
-                        proxy.remote.transact(1, parcel, null, 1);
+                        // With FLAG_ONEWAY no reply is awaited, so the reply parcel may be null.
+                        // The task is completed right after sending.
+                        proxy.remote.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         // The parcel is recycled even when transact throws.
                         parcel.recycle();
@@ -371,9 +372,9 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
                     return;
                 }
                 case 17: {
-                    TaskSource taskSource = (TaskSource) lazyFactory;
+                    TaskSource taskSource = (TaskSource) source;
                     GetCredentialRequest getCredentialRequest = (GetCredentialRequest) this.delegate;
-                    com.google.android.gms.common.internal.a_2 credentialClient = (CredentialClient) dpadBits;
+                    com.google.android.gms.common.internal.a_2 credentialClient = (CredentialClient) client;
                     CredentialCallback callback = new CredentialCallback(taskSource, 1);
                     CredentialService service = (CredentialService) credentialClient.q();
                     CallSettings settings = new CallSettings(-1, -1, 0, true);
@@ -391,9 +392,9 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
                     return;
                 }
                 default: {
-                    TaskSource taskSource = (TaskSource) lazyFactory;
+                    TaskSource taskSource = (TaskSource) source;
                     ClientRequest request = (ClientRequest) this.delegate;
-                    com.google.android.gms.common.internal.a_2 serviceClient = (ServiceClient) dpadBits;
+                    com.google.android.gms.common.internal.a_2 serviceClient = (ServiceClient) client;
                     ReplyBinder reply = new ReplyBinder(request, taskSource, 0);
                     BaseBinderProxy proxy = (ServiceProxy) serviceClient.q();
                     CallMetadata metadata = MetadataFactory.create();
@@ -565,7 +566,7 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
 
     public io.sentry.protocol.c_2 getOrCreateContexts() {
         // Created on first use; later calls return the same object.
-        if (((io.sentry.protocol.c_2) this.delegate) == null) {
+        if (this.delegate == null) {
             this.delegate = new io.sentry.protocol.c_2();
         }
         return (io.sentry.protocol.c_2) this.delegate;
@@ -984,9 +985,9 @@ public final class DispatchHolder implements StreamParser, RemoteTask, IVersionD
         this.delegate = new MessageChannel(messageBus, "flutter/system", JsonCodec.INSTANCE, null);
     }
 
-    public DispatchHolder(String replyBase64) {
+    public DispatchHolder(String path) {
         kind = 13;
-        this.delegate = new File(replyBase64);
+        this.delegate = new File(path);
     }
 
     public DispatchHolder(EditTextView editText) {
