@@ -133,13 +133,13 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
         val uri = o as Uri?
         if (uri != null) {
             val m = n.m as b2_2
-            val n1 = n.n as SentryOptions
-            val o1: TextView = n.o as Button
+            val options = n.n as SentryOptions
+            val button: TextView = n.o as Button
             val q = m.q
             val contentResolver = m.context.contentResolver
             // -1 stands for an unknown size. It is never greater than a non-negative limit, so a
             // screenshot whose size cannot be read is accepted here.
-            var l = -1L
+            var size = -1L
             try {
                 val cursor: Cursor? = contentResolver.query(uri, null, null, null, null)
                 cursor?.use { c ->
@@ -147,31 +147,31 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
                         val columnIndex = c.getColumnIndex("_size")
                         // A missing or null "_size" column leaves the size at -1.
                         if (columnIndex != -1 && !c.isNull(columnIndex)) {
-                            l = c.getLong(columnIndex)
+                            size = c.getLong(columnIndex)
                         }
                     }
                 }
             } catch (e3: Throwable) {
                 io.sentry.util.a_2.s(e3)
-                n1.logger.log(
+                options.logger.log(
                     SentryLevel.WARNING,
                     "Unable to determine the size of the selected screenshot, the attachment size limit is applied when the feedback is captured.",
                     e3
                 )
-                l = -1L
+                size = -1L
             }
             // Only sizes strictly above the limit are dropped. With a limit of 1000 bytes, a
             // 1000-byte file is kept and a 1001-byte file is rejected.
-            if (l > n1.maxAttachmentSize) {
-                n1.logger.log(
+            if (size > options.maxAttachmentSize) {
+                options.logger.log(
                     SentryLevel.WARNING,
                     "Selected screenshot is larger than the maxAttachmentSize of %d bytes, dropping it.",
-                    n1.maxAttachmentSize
+                    options.maxAttachmentSize
                 )
                 Toast.makeText(m.context, q.v, Toast.LENGTH_SHORT).show()
             } else {
                 m.u = uri
-                o1.text = q.u
+                button.text = q.u
             }
         }
     }
@@ -196,10 +196,10 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
 
     @Suppress("UNCHECKED_CAST")
     override fun matches(view: View): Boolean {
-        val n = target as Array<Class<*>>
+        val classes = target as Array<Class<*>>
         // The view matches if it is an instance of any listed class. An empty array never matches.
-        for (c1 in n) {
-            if (c1.isInstance(view)) {
+        for (viewClass in classes) {
+            if (viewClass.isInstance(view)) {
                 return true
             }
         }
@@ -234,12 +234,12 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
     }
 
     override fun create(i: Int, group: TrackGroupInfo, support: IntArray): FrozenListResult {
-        val n = target as SelectionParameters
+        val parameters = target as SelectionParameters
         val builder = FrozenList.builder()
         // One TrackInfo is built per track in the group. support needs at least group.length
         // entries, or indexing throws.
         for (i2 in 0 until group.length) {
-            builder.add(TrackInfo(i, group, i2, n, support[i2]))
+            builder.add(TrackInfo(i, group, i2, parameters, support[i2]))
         }
         return builder.build()
     }
@@ -253,19 +253,19 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
             24 -> return (target as io.sentry.cache.a_2).m.getSerializer()
             25 -> {
                 val observer = target as PersistingScopeObserver
-                val a = observer.a
-                val file = io.sentry.cache.b_2.b(".scope-cache", a)
+                val options = observer.a
+                val file = io.sentry.cache.b_2.b(".scope-cache", options)
                 val g1: io.sentry.cache.tape.g
                 // Without a cache directory, an io.sentry.cache.tape.b_2 is returned and nothing
                 // is written to disk.
                 if (file == null) {
-                    a.logger.log(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
+                    options.logger.log(SentryLevel.INFO, "Cache dir is not set, cannot store in scope cache")
                     g1 = io.sentry.cache.tape.b_2()
                 } else {
                     val file1 = File(file, "breadcrumbs.json")
                     var breadcrumbsQueue: io.sentry.cache.tape.j_2
                     try {
-                        val maxBreadcrumbs = a.maxBreadcrumbs
+                        val maxBreadcrumbs = options.maxBreadcrumbs
                         val rand = io.sentry.cache.tape.j_2.w(file1, false)
                         try {
                             breadcrumbsQueue = io.sentry.cache.tape.j_2(file1, rand, maxBreadcrumbs, false)
@@ -280,7 +280,7 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
                         // The file is deleted and opened once more. A second IOException gives up.
                         try {
                             file1.delete()
-                            val maxBreadcrumbs = a.maxBreadcrumbs
+                            val maxBreadcrumbs = options.maxBreadcrumbs
                             val rand = io.sentry.cache.tape.j_2.w(file1, false)
                             try {
                                 breadcrumbsQueue = io.sentry.cache.tape.j_2(file1, rand, maxBreadcrumbs, false)
@@ -289,7 +289,7 @@ class CallbackHub : ValueListener, TrackInfoFactory, SeiConsumer, ValueConsumer,
                                 throw e4
                             }
                         } catch (e4: IOException) {
-                            a.logger.log(SentryLevel.ERROR, "Failed to create breadcrumbs queue", e4)
+                            options.logger.log(SentryLevel.ERROR, "Failed to create breadcrumbs queue", e4)
                             // This path returns the b_2 without the e_2 wrapper used on success.
                             return io.sentry.cache.tape.b_2()
                         }
